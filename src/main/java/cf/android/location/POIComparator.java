@@ -1,0 +1,12 @@
+package cf.android.location;
+
+import java.util.Comparator;
+
+public class POIComparator implements Comparator<POI> {
+
+	public int compare(POI poi1, POI poi2) {
+		int diff = (int) ((poi1.distance - poi2.distance) * 1000);
+		return diff;
+	}
+
+}

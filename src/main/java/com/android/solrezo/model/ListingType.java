@@ -1,0 +1,10 @@
+package com.android.solrezo.model;
+
+/**
+ * Set on Listing from its "sayfatur" value.
+ */
+public enum ListingType {
+	SERIE,
+	MOVIE,
+	OTHER
+}
