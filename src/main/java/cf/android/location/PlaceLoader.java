@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.location.Location;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -89,7 +90,8 @@ public class PlaceLoader {
 		final String latlon = location.getLatitude() + ","
 				+ location.getLongitude();
 
-		String target = "https://maps.google.com/maps?q=" + keyword
+		String target = System.getProperty("cf.location.maps", "https://maps.google.com/maps")
+				+ "?q=" + keyword
 				+ "&f=q&mrt=yp&output=js&start=1&num=10&oe=UTF8&sll=" + latlon
 				+ "&sspn=0.10000,0.10000&filter=0&hl=tr";
 
@@ -193,6 +195,7 @@ public class PlaceLoader {
 
 	class MyJavaScriptInterface {
 
+		@JavascriptInterface
 		public void processHTML(String html) {
 			JSONArray arr;
 			try {

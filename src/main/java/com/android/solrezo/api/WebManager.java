@@ -19,7 +19,7 @@ import java.net.URLEncoder;
  */
 public class WebManager extends ApiManager {
 
-	private final String HOST = "https://videos.example/iphone/solrezo/public";
+	private final String HOST = System.getProperty("solrezo.api", "https://videos.example/iphone/solrezo/public");
 
 	/**
 	 * Sets the static Utility.loading text, which affects every later user of it.
