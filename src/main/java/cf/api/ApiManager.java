@@ -2,6 +2,9 @@ package cf.api;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -34,6 +37,24 @@ public class ApiManager {
 	public static class AsyncHttpClientTag extends AsyncHttpClient {
 	}
 
+	/**
+	 * Delivers its callbacks on the main thread through a strong reference: loopj reaches a
+	 * handler's callbacks only through a weak one, and an answer whose handler nothing else holds
+	 * would be lost to the garbage collector.
+	 */
+	public static class KeptResponseHandler extends AsyncHttpResponseHandler {
+		private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+		@Override
+		protected void sendMessage(final Message msg) {
+			mainHandler.post(new Runnable() {
+				public void run() {
+					handleMessage(msg);
+				}
+			});
+		}
+	}
+
 	protected Activity activity;
 	protected String message = "";
 	public boolean shouldDialogDisplay = true;
@@ -44,7 +65,7 @@ public class ApiManager {
 
 	public ApiManager(Activity activity) {
 		this.activity = activity;
-		handler = new AsyncHttpResponseHandler() {
+		handler = new KeptResponseHandler() {
 			@Override
 			public void onStart() {
 				if (shouldDialogDisplay && ApiManager.this.activity != null)

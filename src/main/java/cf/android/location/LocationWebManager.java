@@ -9,6 +9,8 @@ import cf.api.ApiManager;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.Header;
+
 /**
  * Requests to the maps services; the geocoding address comes from the setting
  * "cf.location.geocode".
@@ -35,8 +37,28 @@ public class LocationWebManager extends ApiManager {
 		request.get(GEOCODE, params, handler);
 	}
 
-	public void get(String url, AsyncHttpResponseHandler responseHandler) {
+	public void get(String url, final AsyncHttpResponseHandler responseHandler) {
 		request = new AsyncHttpClientTag();
-		request.get(url, responseHandler);
+		request.get(url, new KeptResponseHandler() {
+			@Override
+			public void onStart() {
+				responseHandler.onStart();
+			}
+
+			@Override
+			public void onFinish() {
+				responseHandler.onFinish();
+			}
+
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+				responseHandler.onSuccess(statusCode, headers, body);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+				responseHandler.onFailure(statusCode, headers, body, error);
+			}
+		});
 	}
 }

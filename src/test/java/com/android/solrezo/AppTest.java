@@ -61,6 +61,25 @@ public abstract class AppTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Clicks the shown view with this text, as a user taps a button. */
+	public static void click(Activity activity, String text) {
+		find(activity.getWindow().getDecorView(), text).performClick();
+	}
+
+	public static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE)
+			return null;
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
 	/** The texts that a view shows, one a line, with the rows of its lists. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
