@@ -42,7 +42,7 @@ public class ApiManager {
 	 * handler's callbacks only through a weak one, and an answer whose handler nothing else holds
 	 * would be lost to the garbage collector.
 	 */
-	public static class KeptResponseHandler extends AsyncHttpResponseHandler {
+	protected static class KeptResponseHandler extends AsyncHttpResponseHandler {
 		private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 		@Override
