@@ -3,12 +3,15 @@ package com.android.solrezo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.TextView;
 
 import com.android.solrezo.model.Listing;
 import com.android.solrezo.model.adapter.ListingSectionAdapter;
@@ -40,6 +43,21 @@ public class HomeTest extends AppTest {
 		shadowOf(home).clickMenuItem(HomeActivity.MENU_ACTION_REFRESH);
 		await(() -> home.adapter != before);
 		assertEquals(5, home.adapter.getCount());
+	}
+
+	@Test
+	public void onlyASectionsFirstRowHasAHeaderBand() {
+		HomeActivity home = loadedHome(new Intent());
+		assertEquals(0, home.adapter.getPositionForSection(0));
+		assertEquals(0, home.adapter.getSectionForPosition(1));
+		View first = home.adapter.getView(0, null, home.sectionList);
+		View next = home.adapter.getView(1, null, home.sectionList);
+		for (View row : new View[] { first, next })
+			row.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		assertEquals(0, next.findViewById(com.solrezo.android.R.id.header).getMeasuredHeight());
+		TextView title = (TextView) first.findViewById(com.solrezo.android.R.id.header_title);
+		assertEquals("Güncel Diziler", title.getText().toString());
+		assertTrue(first.findViewById(com.solrezo.android.R.id.header).getMeasuredHeight() > 0);
 	}
 
 	private static void tap(HomeActivity home, int y, int position) {
