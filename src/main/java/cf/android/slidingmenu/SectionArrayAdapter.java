@@ -33,12 +33,8 @@ public abstract class SectionArrayAdapter extends AmazingAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		for (Pair<String, List<Object>> section : sections) {
-			if (position < section.second.size())
-				return section.second.get(position);
-			position -= section.second.size();
-		}
-		return null;
+		int section = getSectionForPosition(position);
+		return section < 0 ? null : sections.get(section).second.get(position - getPositionForSection(section));
 	}
 
 	@Override
