@@ -72,9 +72,9 @@ public class ApiServer {
 					send(exchange, 200, path.endsWith(".png") ? "image/png" : "text/plain", bytes(in));
 			} else if (path.equals("/listing/guncel")) {
 				JSONArray sections = new JSONArray();
+				JSONArray ids = data.getJSONObject("lists").getJSONArray("guncel");
 				for (String type : new String[] { "dizi", "film", "icerik" }) {
 					JSONArray rows = new JSONArray();
-					JSONArray ids = data.getJSONObject("lists").getJSONArray("guncel");
 					for (int i = 0; i < ids.length(); i++)
 						if (listings.get(ids.getString(i)).getString("sayfatur").equals(type))
 							rows.put(listing(ids.getString(i)));

@@ -25,10 +25,7 @@ public abstract class SectionArrayAdapter extends AmazingAdapter {
 
 	@Override
 	public int getCount() {
-		int count = 0;
-		for (Pair<String, List<Object>> section : sections)
-			count += section.second.size();
-		return count;
+		return getPositionForSection(sections.size());
 	}
 
 	@Override
