@@ -92,6 +92,8 @@ public class GeocoderTask extends AsyncTask<Location, Void, Address> {
 					fireListener(jsonObject);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null)
+						listener.geocodingFailed();
 				}
 
 			}

@@ -41,6 +41,9 @@ public class POI {
 	}
 
 	public double getDistanceFrom(Location l) {
+		// a place without coordinates is the farthest of all
+		if (location == null)
+			return Double.POSITIVE_INFINITY;
 		return distance(l.getLatitude(), l.getLongitude(),
 				location.getLatitude(), location.getLongitude(), 'K');
 
@@ -69,7 +72,7 @@ public class POI {
 		double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
 				+ Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2))
 				* Math.cos(deg2rad(theta));
-		dist = Math.acos(dist);
+		dist = Math.acos(Math.min(dist, 1));
 		dist = rad2deg(dist);
 		dist = dist * 60 * 1.1515;
 		if (unit == 'K') {

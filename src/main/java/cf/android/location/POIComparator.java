@@ -5,8 +5,7 @@ import java.util.Comparator;
 public class POIComparator implements Comparator<POI> {
 
 	public int compare(POI poi1, POI poi2) {
-		int diff = (int) ((poi1.distance - poi2.distance) * 1000);
-		return diff;
+		return Double.compare(poi1.distance, poi2.distance);
 	}
 
 }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.location.Location;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -60,7 +64,7 @@ public class PlaceLoader {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			view.loadUrl("javascript:window.HTMLOUT.processHTML(document.body.innerHTML);");
+			view.loadUrl("javascript:window.HTMLOUT.processHTML(document.body.textContent);");
 		}
 	};
 
@@ -91,7 +95,7 @@ public class PlaceLoader {
 				+ location.getLongitude();
 
 		String target = System.getProperty("cf.location.maps", "https://maps.google.com/maps")
-				+ "?q=" + keyword
+				+ "?q=" + Uri.encode(keyword)
 				+ "&f=q&mrt=yp&output=js&start=1&num=10&oe=UTF8&sll=" + latlon
 				+ "&sspn=0.10000,0.10000&filter=0&hl=tr";
 
@@ -100,7 +104,8 @@ public class PlaceLoader {
 			@Override
 			public void onSuccess(String str) {
 				String json = stringFromAsset(mContext, "jsonfix.txt");
-				json += str;
+				// the answer is put in the page as text, so no markup or script in it runs
+				json += TextUtils.htmlEncode(str);
 				saveStringTofile(json, "loc.html", mContext);
 				webview.loadUrl("file:///" + mContext.getFilesDir()
 						+ "/html/loc.html");
@@ -149,7 +154,8 @@ public class PlaceLoader {
 			p.distance = p.getDistanceFrom(currentLocation);
 			result.add(p);
 		}
-		getListener().onPlaceFound(result);
+		if (getListener() != null)
+			getListener().onPlaceFound(result);
 	}
 
 	private String stringFromAsset(Context c, String filename) {
@@ -196,14 +202,20 @@ public class PlaceLoader {
 	class MyJavaScriptInterface {
 
 		@JavascriptInterface
-		public void processHTML(String html) {
-			JSONArray arr;
-			try {
-				arr = new JSONArray(html);
-				fireUpdate(arr);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+		public void processHTML(final String html) {
+			// the browser calls this on a thread of its own; the dialog and the listener are the main thread's
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					JSONArray arr;
+					try {
+						arr = new JSONArray(html);
+						fireUpdate(arr);
+					} catch (JSONException e) {
+						hideDialog();
+						e.printStackTrace();
+					}
+				}
+			});
 		}
 	}
 

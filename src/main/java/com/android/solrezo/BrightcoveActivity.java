@@ -119,6 +119,17 @@ public class BrightcoveActivity extends Activity {
 			}
 		});
 		
+		// didPlay
+		eventEmitter.on("didPlay", new EventListener() {
+
+			@Override
+			public void processEvent(Event event) {
+				System.out.println("Event " + event.getType());
+				// The content plays, so the cover put up on skip comes down.
+				coverAd.setVisibility(View.GONE);
+			}
+		});
+		
 		// didFailToPlayAd
 		eventEmitter.on("didFailToPlayAd", new EventListener() {
 

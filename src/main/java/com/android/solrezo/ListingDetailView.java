@@ -268,8 +268,9 @@ public class ListingDetailView extends FacebookAuthView{
 	// Actions
 	public void onVideo(View v){
 		
-		// The detail's vastUrl is passed on as the "tag" extra alongside the listing's video URL.
-		String tag = listingDetail.vastUrl;
+		// The detail's vastUrl is passed on as the "tag" extra alongside the listing's video URL;
+		// without the detail there is no tag.
+		String tag = listingDetail == null ? null : listingDetail.vastUrl;
 		String video = listing.videoUrl;
 		Intent intent = new Intent(this, BrightcoveActivity.class);
     	intent.putExtra("video", video);
@@ -327,8 +328,8 @@ public class ListingDetailView extends FacebookAuthView{
 	private void facebookShare()
     {
 		
-		// The post combines listing text with the detail's landscape poster, so this needs
-		// listingDetail to have loaded.
+		// The post combines listing text with the detail's landscape poster, which is left out
+		// while listingDetail has not loaded.
 		String caption = listing.title + " " + listing.subtitle;
 		String app_url = this.getString(R.string.app_url);
 		String message = "Solrezo Android ile şu an " + listing.title + " " + listing.subtitle + " izliyorum.";
@@ -339,13 +340,13 @@ public class ListingDetailView extends FacebookAuthView{
 	    		.setName("Solrezo")
 	    		.setCaption(caption)
 	    		.setDescription(description)
-	    		.setPicture(listingDetail.posteryatay)
+	    		.setPicture(listingDetail == null ? null : listingDetail.posteryatay)
 	    		.setLink(app_url)
 	    		.build();
 		
 		
-		// The loading indicator is shown before either branch. On the publish path, onComplete and
-		// onFail hide it again through hideLoading or shareFailed.
+		// The loading indicator is shown before either branch. onComplete hides it again through
+		// hideLoading, and a failed publish or login through shareFailed.
 		this.showLoading("Paylaşılıyor");
 		
 		// When not logged in, the login flow runs first; its onLogin calls facebookShare again,
@@ -366,7 +367,7 @@ public class ListingDetailView extends FacebookAuthView{
 				
 				@Override
 				public void onException(Throwable throwable) {
-					
+					shareFailed();
 				}
 				
 				@Override
@@ -386,7 +387,7 @@ public class ListingDetailView extends FacebookAuthView{
 				
 				@Override
 				public void onNotAcceptingPermissions() {
-					
+					shareFailed();
 				}
 				
 				@Override
@@ -396,12 +397,12 @@ public class ListingDetailView extends FacebookAuthView{
 				
 				@Override
 				public void onFail(String reason) {
-					
+					shareFailed();
 				}
 				
 				@Override
 				public void onException(Throwable throwable) {
-					
+					shareFailed();
 				}
 			});
 		}
@@ -490,12 +491,12 @@ public class ListingDetailView extends FacebookAuthView{
 	    		.setName("Solrezo")
 	    		.setCaption(caption)
 	    		.setDescription(description)
-	    		.setPicture(listingDetail.posteryatay)
+	    		.setPicture(listingDetail == null ? null : listingDetail.posteryatay)
 	    		.setLink(app_url)
 	    		.build();
 		
-		// As in facebookShare, the indicator is cleared only by the publish listener's onComplete
-		// or onFail.
+		// As in facebookShare, the indicator is cleared by onComplete, or by shareFailed when the
+		// publish or the login fails.
 		this.showLoading("Check-in yapılıyor");
 		
 		if(this.mSimpleFacebook.isLogin()){
@@ -514,7 +515,7 @@ public class ListingDetailView extends FacebookAuthView{
 				
 				@Override
 				public void onException(Throwable throwable) {
-					
+					shareFailed();
 				}
 				
 				@Override
@@ -534,7 +535,7 @@ public class ListingDetailView extends FacebookAuthView{
 				
 				@Override
 				public void onNotAcceptingPermissions() {
-					
+					shareFailed();
 				}
 				
 				@Override
@@ -546,12 +547,12 @@ public class ListingDetailView extends FacebookAuthView{
 				
 				@Override
 				public void onFail(String reason) {
-					
+					shareFailed();
 				}
 				
 				@Override
 				public void onException(Throwable throwable) {
-					
+					shareFailed();
 				}
 			});
 		}

@@ -1,6 +1,7 @@
 package cf.android.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
+import android.os.Looper;
 
 import com.android.solrezo.AppTest;
 
@@ -90,16 +92,30 @@ public class LocationTest extends AppTest {
 
 		// the browser: the page loads, and its script hands the body's text to HTMLOUT
 		shadowOf(loader.webview).getWebViewClient().onPageFinished(loader.webview, "file:///" + page);
-		assertEquals("javascript:window.HTMLOUT.processHTML(document.body.innerHTML);",
+		assertEquals("javascript:window.HTMLOUT.processHTML(document.body.textContent);",
 				shadowOf(loader.webview).getLastLoadedUrl());
 		String html = new String(Files.readAllBytes(page.toPath()), "UTF-8");
-		((PlaceLoader.MyJavaScriptInterface) shadowOf(loader.webview).getJavascriptInterface("HTMLOUT"))
-				.processHTML(html.substring(html.indexOf("<body>") + 6));
+		String text = html.substring(html.indexOf("<body>") + 6).replace("&lt;", "<").replace("&gt;", ">")
+				.replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
+		PlaceLoader.MyJavaScriptInterface bridge = (PlaceLoader.MyJavaScriptInterface) shadowOf(loader.webview)
+				.getJavascriptInterface("HTMLOUT");
+		// the bridge is called on a thread of the browser's; the listener hears on the main thread
+		List<Thread> heardOn = new ArrayList<Thread>();
+		loader.setListener(places -> {
+			heardOn.add(Thread.currentThread());
+			found.add(places);
+		});
+		Thread browser = new Thread(() -> bridge.processHTML(text));
+		browser.start();
+		browser.join();
+		await(() -> !found.isEmpty());
+		assertEquals(List.of(Looper.getMainLooper().getThread()), heardOn);
 
 		ArrayList<POI> places = loader.sortByDistance(found.get(0));
-		assertEquals(2, places.size());
+		assertEquals(3, places.size());
 		assertEquals("Kahve Durağı Kadıköy", places.get(0).name);
 		assertEquals("Kahve Evi Beşiktaş", places.get(1).name);
+		assertEquals("Kahve & Tatlı Sarıyer", places.get(2).name);
 		assertEquals("2.62 km", places.get(0).getDistanceString());
 		assertEquals("Moda Cad. No:10", places.get(0).shortAddress);
 
@@ -107,6 +123,18 @@ public class LocationTest extends AppTest {
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:02160000001", call.getDataString());
+
+		// a place given without coordinates comes last, and a keyword with "&" reaches the search whole
+		bridge.processHTML(text.substring(0, text.lastIndexOf(']'))
+				+ ", {\"cid\": \"1005\", \"poiName\": \"Kahve Arabası\", \"address\": \"Moda Sahili\"}]");
+		await(() -> found.size() == 2);
+		assertEquals("[<Kahve Durağı Kadıköy>, <Kahve Evi Beşiktaş>, <Kahve & Tatlı Sarıyer>, <Kahve Arabası>]",
+				loader.sortByDistance(found.get(1)).toString());
+		page.delete();
+		loader.findPlacesAround(at(41.0, 29.0), "Kahve & Tatlı");
+		await(() -> page.exists());
+		assertTrue(new String(Files.readAllBytes(page.toPath()), "UTF-8").contains("Sarıyer"));
+		assertFalse(new String(Files.readAllBytes(page.toPath()), "UTF-8").contains("Beşiktaş"));
 	}
 
 	@Test

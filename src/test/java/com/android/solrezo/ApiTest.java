@@ -76,7 +76,7 @@ public class ApiTest extends AppTest {
 
 	@Test
 	public void arraysNonJsonAndFailuresReachTheirCallbacks() {
-		assertEquals(List.of("array 2", "success"), new Probe().get("/maps?q=kahve"));
+		assertEquals(List.of("array 3", "success"), new Probe().get("/maps?q=kahve"));
 		assertEquals(List.of("error"), new Probe().get("/posters/dizi.png"));
 		assertEquals(List.of("error"), new Probe().get("/listingdetail/404"));
 	}

@@ -1,6 +1,7 @@
 package com.android.solrezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,21 @@ public class DetailTest extends AppTest {
 		assertEquals("Dizinin setinden görüntüler.", text(other, R.id.content));
 		assertEquals(View.GONE, other.findViewById(R.id.subtitle).getVisibility());
 		assertEquals(View.GONE, other.findViewById(R.id.airDateContainer).getVisibility());
+	}
+
+	@Test
+	public void videoShareAndCheckinWorkWithoutTheDetail() {
+		// the server knows no listing 99, so its detail never comes
+		ListingDetailView unknown = start(ListingDetailView.class, new Intent().putExtra("listing", MOVIE.replace("\"5\"", "\"99\"")));
+		click(unknown, "İzle");
+		Intent play = next(unknown);
+		assertEquals("http://videos.example/5.mp4", play.getStringExtra("video"));
+		assertNull(play.getStringExtra("tag"));
+		choose(unknown, "Paylaş", 0);
+		assertEquals("Paylaşım tamamlandi", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		choose(unknown, "Check-in", 0);
+		assertEquals("Paylaşım tamamlandi", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -48,11 +48,12 @@ public class RulesTest extends AppTest {
 		assertEquals(ListingType.OTHER, listing("9", "icerik").listingType);
 		assertNull(listing("2", "haber").listingType);
 
-		// without "cnt" the fields after it stay unset
+		// without "cnt" the count is 0 and the fields after it are still read
 		Listing noCount = new Listing("{\"genelid\": \"3\", \"baslikgenel\": \"Dizi\", \"sayfatur\": \"dizi\", \"posterbig\": \"b\"}");
 		assertEquals("Dizi", noCount.title);
-		assertNull(noCount.bigImageUrl);
-		assertNull(noCount.listingType);
+		assertEquals(0, noCount.viewCount);
+		assertEquals("b", noCount.bigImageUrl);
+		assertEquals(ListingType.SERIE, noCount.listingType);
 	}
 
 	@Test

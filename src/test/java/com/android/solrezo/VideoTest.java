@@ -33,6 +33,7 @@ public class VideoTest extends AppTest {
 			video.skipAd.performClick();
 			assertEquals(View.GONE, video.skipAd.getVisibility());
 			assertTrue(content.isPlaying());
+			assertEquals(View.GONE, video.coverAd.getVisibility());
 			assertFalse(video.isFinishing());
 			shadowOf(content).getOnCompletionListener().onCompletion(null);
 			assertTrue(video.isFinishing());

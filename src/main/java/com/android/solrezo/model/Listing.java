@@ -69,8 +69,8 @@ public class Listing extends Model implements JsonSerializable {
 			imdb = getItem(jsonObject, "imdbpuan");
 			cast = getItem(jsonObject, "oyuncular");
 
-			// getInt throws when "cnt" is missing, skipping every later field, which stays null.
-			viewCount = jsonObject.getInt("cnt");
+			// A missing "cnt" counts as 0.
+			viewCount = jsonObject.optInt("cnt");
 			bigImageUrl = getItem(jsonObject, "posterbig");
 			mediumImageUrl = getItem(jsonObject, "mediumposter");
 			posteryatay = getItem(jsonObject,"posteryatay");
