@@ -191,9 +191,12 @@ public class PlaceLoader {
 			secondFile.createNewFile();
 
 			FileOutputStream fos = new FileOutputStream(secondFile);
-			fos.write(outputString.getBytes());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(outputString.getBytes());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
