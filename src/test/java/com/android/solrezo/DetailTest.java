@@ -1,6 +1,7 @@
 package com.android.solrezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.sromku.simple.fb.SimpleFacebook;
 import com.solrezo.android.R;
 
 import java.util.List;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetailTest extends AppTest {
@@ -141,5 +144,22 @@ public class DetailTest extends AppTest {
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals("Paylaşım tamamlandi", ShadowToast.getTextOfLatestToast());
 		assertEquals("Şu anda @Kanal1'de #KuzeyRüzgarı izliyorum. " + appUrl, sent(choose(serie, "Check-in", 1)));
+	}
+
+	@Test
+	public void aFailedFacebookLoginEndsTheLoadingAndSaysSo() {
+		ListingDetailView serie = detail(SERIE);
+		serie.mSimpleFacebook = new SimpleFacebook(serie) {
+			@Override
+			public void login(OnLoginListener listener) {
+				listener.onFail("declined");
+			}
+		};
+		for (String button : new String[] { "Paylaş", "Check-in" }) {
+			ShadowToast.reset();
+			choose(serie, button, 0);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("Paylaşım yapılamadı", ShadowToast.getTextOfLatestToast());
+		}
 	}
 }
