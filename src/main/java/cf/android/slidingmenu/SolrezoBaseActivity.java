@@ -300,16 +300,17 @@ public class SolrezoBaseActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Skips duplicates by id, so the same listing is never stored twice. A failed save is only
-	 * printed and the favourite is lost silently.
+	 * Skips duplicates by id, so the same listing is never stored twice. A failed read or save is
+	 * only printed and the favourite is lost silently; a failed read saves nothing, so the stored
+	 * favourites are never overwritten.
 	 */
 	protected void addFavorite(Listing listing){
 		
 		if (!checkObjectInFavorites(listing)){
-			ArrayList<Object> drugs = loadFavorites();
-			drugs.add(listing);
 			PersistObject po = new PersistObject();
 			try {
+				ArrayList<Object> drugs = po.restoreArray(FAVS_LISTING,this,Listing.class.getCanonicalName());
+				drugs.add(listing);
 				po.saveArray(drugs,FAVS_LISTING,this);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -371,7 +372,7 @@ public class SolrezoBaseActivity extends BaseActivity {
 	
 	/**
 	 * Restores entries as Listing by canonical class name. On any failure this returns an empty
-	 * list, so callers treat a read error the same as having no favourites.
+	 * list, so callers that only read treat a read error the same as having no favourites.
 	 */
 	protected ArrayList<Object> loadFavorites(){
 		PersistObject po = new PersistObject();

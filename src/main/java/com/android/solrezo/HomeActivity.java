@@ -116,6 +116,12 @@ public class HomeActivity extends SolrezoBaseActivity implements AdapterView.OnI
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (adView != null) adView.destroy();
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		

@@ -89,6 +89,12 @@ public class ListActivity extends SolrezoBaseActivity implements AdapterView.OnI
 		//override
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (adView != null) adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Must run after onCreate has set the content view, because it adds the banner to
 	 * inlineBanner. It uses the subpage ad unit.

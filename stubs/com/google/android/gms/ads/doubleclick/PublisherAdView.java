@@ -32,4 +32,7 @@ public class PublisherAdView extends View {
 	public void loadAd(PublisherAdRequest request) {
 		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 	}
+
+	public void destroy() {
+	}
 }
