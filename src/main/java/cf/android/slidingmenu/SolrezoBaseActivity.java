@@ -14,6 +14,7 @@ import cf.android.jsonserialization.PersistObject;
 import cf.android.ui.dialogs.AlertManager;
 
 import com.MadsAdView.MadsAdView;
+import com.actionbarsherlock.app.ActionBar;
 import com.android.solrezo.AboutView;
 import com.android.solrezo.CommentView;
 import com.android.solrezo.FacebookView;
@@ -74,7 +75,7 @@ public class SolrezoBaseActivity extends BaseActivity {
 	
 	protected void setActionBar(){
 		//Setting custom layout (show custom view and home)
-		getSupportActionBar().setDisplayOptions(18);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
 	    getSupportActionBar().setCustomView(R.layout.actionbar_layout);
 	    getSupportActionBar().setHomeButtonEnabled(true);
 	    getSupportActionBar().setIcon(getResources().getDrawable(R.drawable.list));
@@ -309,9 +310,9 @@ public class SolrezoBaseActivity extends BaseActivity {
 		if (!checkObjectInFavorites(listing)){
 			PersistObject po = new PersistObject();
 			try {
-				ArrayList<Object> drugs = po.restoreArray(FAVS_LISTING,this,Listing.class.getCanonicalName());
-				drugs.add(listing);
-				po.saveArray(drugs,FAVS_LISTING,this);
+				ArrayList<Object> listings = po.restoreArray(FAVS_LISTING,this,Listing.class.getCanonicalName());
+				listings.add(listing);
+				po.saveArray(listings,FAVS_LISTING,this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
