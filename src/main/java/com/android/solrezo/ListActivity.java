@@ -61,9 +61,7 @@ public class ListActivity extends SolrezoBaseActivity implements AdapterView.OnI
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		
-		// Uses the same id as HomeActivity.MENU_ACTION_REFRESH, so both screens handle their
-		// refresh item alike.
-		MenuItem itemAdd = menu.add(Menu.NONE, 31, Menu.NONE, "");
+		MenuItem itemAdd = menu.add(Menu.NONE, HomeActivity.MENU_ACTION_REFRESH, Menu.NONE, "");
 		itemAdd.setIcon(R.drawable.refresh);
 		itemAdd.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
@@ -75,7 +73,7 @@ public class ListActivity extends SolrezoBaseActivity implements AdapterView.OnI
 
 		switch (item.getItemId()) {
 
-		case 31:
+		case HomeActivity.MENU_ACTION_REFRESH:
 			refresh();
 			break;
 		default:
