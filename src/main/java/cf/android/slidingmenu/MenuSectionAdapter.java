@@ -21,8 +21,8 @@ public class MenuSectionAdapter extends SectionArrayAdapter {
 	ResourceUtility ru;
 	Context context;
 	
-	public MenuSectionAdapter(List<Pair<String, List<Object>>> transfers, Activity a) {
-		super(transfers,a);
+	public MenuSectionAdapter(List<Pair<String, List<Object>>> sections, Activity a) {
+		super(sections,a);
 		ru = new ResourceUtility(a);
 		// Holds the application context rather than the activity, used only for colour lookups.
 		context = a.getApplicationContext();

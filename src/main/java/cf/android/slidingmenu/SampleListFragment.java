@@ -54,7 +54,6 @@ public class SampleListFragment extends Fragment  implements AdapterView.OnItemC
 
 	public void update() {
 		
-		List<HashMap<String,Object>> json = new ArrayList<HashMap<String,Object>>();
 		SolrezoMenuUtility utility = new SolrezoMenuUtility(getActivity());
 		ArrayList<HashMap<String,Object>> menuItems = 	utility.getHardCodedMenu();
 		List<Pair<String, List<Object>>> result = new ArrayList<Pair<String,List<Object>>>();

@@ -18,8 +18,8 @@ public abstract class SectionArrayAdapter extends AmazingAdapter {
 	protected List<Pair<String, List<Object>>> sections;
 	protected Activity subjectActivity;
 
-	public SectionArrayAdapter(List<Pair<String, List<Object>>> transfers, Activity a) {
-		sections = transfers;
+	public SectionArrayAdapter(List<Pair<String, List<Object>>> sections, Activity a) {
+		this.sections = sections;
 		subjectActivity = a;
 	}
 

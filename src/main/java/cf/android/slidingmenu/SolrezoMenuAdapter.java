@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class SolrezoMenuAdapter extends MenuSectionAdapter{
 	
-	public SolrezoMenuAdapter(List<Pair<String, List<Object>>> transfers, Activity a) {
-		super(transfers,a);
+	public SolrezoMenuAdapter(List<Pair<String, List<Object>>> sections, Activity a) {
+		super(sections,a);
 	}
 	
 	/**
