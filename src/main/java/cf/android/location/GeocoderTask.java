@@ -112,27 +112,27 @@ public class GeocoderTask extends AsyncTask<Location, Void, Address> {
 		if ("OK".equalsIgnoreCase(jsonObject.getString("status"))) {
 			JSONObject result = jsonObject.getJSONArray("results")
 					.getJSONObject(0);
-			String indiStr = result.getString("formatted_address");
-			String[] separated = indiStr.split(",");
+			String addressLine = result.getString("formatted_address");
+			String[] separated = addressLine.split(",");
 			if (separated.length > 2) {
-				indiStr = "";
+				addressLine = "";
 				for (int i = 0; i < separated.length - 2; i++)
-					indiStr += separated[i];
+					addressLine += separated[i];
 			}
 
 			Address addr = new Address(Locale.getDefault());
-			addr.setAddressLine(0, indiStr);
+			addr.setAddressLine(0, addressLine);
 			addr.setAddressLine(1, "");
 			JSONArray address_components = result
 					.getJSONArray("address_components");
-			String plz = "";
+			String postalCode = "";
 			for (int i = 0; i < address_components.length(); i++) {
 				JSONObject component = address_components.getJSONObject(i);
 				if (component.getJSONArray("types").getString(0)
 						.equals("postal_code"))
-					plz = component.getString("long_name");
+					postalCode = component.getString("long_name");
 			}
-			addr.setAddressLine(2, plz);
+			addr.setAddressLine(2, postalCode);
 			if (listener != null)
 				listener.finishGeocoding(addr);
 		} else {

@@ -50,8 +50,7 @@ public class POI {
 	}
 
 	public String getDistanceString() {
-		String str = String.format(Locale.getDefault(), "%.02f km", distance);
-		return str;
+		return String.format(Locale.getDefault(), "%.02f km", distance);
 	}
 
 	/**

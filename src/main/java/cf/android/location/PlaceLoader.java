@@ -177,22 +177,20 @@ public class PlaceLoader {
 			}
 		}
 
-		String pListString = sb.toString();
-		return pListString;
+		return sb.toString();
 	}
 
-	private void saveStringTofile(String data, String FILENAME, Context context) {
-		final String outputString = data;
+	private void saveStringTofile(String data, String fileName, Context context) {
 		File dir = new File(context.getFilesDir() + "/html");
 		dir.mkdirs();
-		final File secondFile = new File(dir, FILENAME);
+		final File file = new File(dir, fileName);
 		try {
 
-			secondFile.createNewFile();
+			file.createNewFile();
 
-			FileOutputStream fos = new FileOutputStream(secondFile);
+			FileOutputStream fos = new FileOutputStream(file);
 			try {
-				fos.write(outputString.getBytes());
+				fos.write(data.getBytes());
 				fos.flush();
 			} finally {
 				fos.close();
