@@ -114,7 +114,7 @@ public class BrightcoveActivity extends Activity {
 				// Shown on every ad start and hidden again on ad completion or when the user
 				// skips.
 				showSkipAd();
-				changeLabel(bcVideoView);
+				printViewClasses(bcVideoView);
 				
 			}
 		});
@@ -228,17 +228,16 @@ public class BrightcoveActivity extends Activity {
 	
 	
 	/**
-	 * Walks the whole view tree recursively and only prints each child's class; no label is
-	 * changed.
+	 * Walks the whole view tree recursively and prints each child's class.
 	 */
-	private void changeLabel(ViewGroup viewGroup) {
+	private void printViewClasses(ViewGroup viewGroup) {
 	    int childCount = viewGroup.getChildCount();
 	    for (int i = 0; i < childCount; i++) {
 	        View view = viewGroup.getChildAt(i);
 
 	        System.out.println("Class of view " + view.getClass());
 	        if (view instanceof ViewGroup) {
-	            changeLabel((ViewGroup) view);
+	            printViewClasses((ViewGroup) view);
 	        }
 	    }
 	}
