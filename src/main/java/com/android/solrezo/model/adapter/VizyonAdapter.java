@@ -2,7 +2,6 @@ package com.android.solrezo.model.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.solrezo.model.ListingSection;
@@ -36,9 +35,7 @@ public class VizyonAdapter extends ListingSectionAdapter {
 	
  	@Override
  	public void configurePinnedHeader(View header, int position, int alpha) {
- 		// The pinned header must be a LinearLayout or this cast throws.
- 		LinearLayout ll = (LinearLayout) header;
- 		TextView lSectionHeader = (TextView)ll.findViewById(R.id.header_detail);
+ 		TextView lSectionHeader = (TextView)header.findViewById(R.id.header_detail);
  		// Only the detail text is updated, so the title view of the pinned header is left as the
  		// layout gives it.
  		lSectionHeader.setText(getSections()[getSectionForPosition(position)]);
