@@ -146,13 +146,13 @@ public class PlaceLoader {
 
 	private void fireUpdate(JSONArray arr) {
 		hideDialog();
-		final ArrayList<HashMap<String, Object>> r = ApiManager
+		final ArrayList<HashMap<String, Object>> rows = ApiManager
 				.convertJsonArrayToArrayListHashMap(arr);
 		result = new ArrayList<POI>();
-		for (HashMap<String, Object> hashMap : r) {
-			final POI p = new POI(hashMap);
-			p.distance = p.getDistanceFrom(currentLocation);
-			result.add(p);
+		for (HashMap<String, Object> hashMap : rows) {
+			final POI poi = new POI(hashMap);
+			poi.distance = poi.getDistanceFrom(currentLocation);
+			result.add(poi);
 		}
 		if (getListener() != null)
 			getListener().onPlaceFound(result);

@@ -80,7 +80,7 @@ public class SampleListFragment extends Fragment  implements AdapterView.OnItemC
 	 * navigation starts; with no listener the click only changes the highlight.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		
 		HashMap<String, Object> item = (HashMap<String, Object>) adapter.getItem(position);

@@ -332,8 +332,8 @@ public class SolrezoBaseActivity extends BaseActivity {
 			int removeIndex =0;
 			
 			for (int i=0; i<listings.size(); i++){
-				Listing d = (Listing) listings.get(i);
-				if (d.id.equals(listing.id)){
+				Listing favorite = (Listing) listings.get(i);
+				if (favorite.id.equals(listing.id)){
 					removeIndex = i;
 					break;
 				}
@@ -361,8 +361,8 @@ public class SolrezoBaseActivity extends BaseActivity {
 		boolean isFavourite = false;
 		
 		for (Object o : listings){
-			Listing d = (Listing) o;
-			if (d.id.equals(listing.id)){
+			Listing favorite = (Listing) o;
+			if (favorite.id.equals(listing.id)){
 				isFavourite = true;
 			}
 		}

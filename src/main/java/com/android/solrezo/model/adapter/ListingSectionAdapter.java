@@ -48,12 +48,12 @@ public class ListingSectionAdapter extends AmazingAdapter {
 	 */
 	@Override
 	public Listing getItem(int position) {
-		int c = 0;
+		int sectionStart = 0;
 		for (int i = 0; i < sections.size(); i++) {
-			if (position >= c && position < c + sections.get(i).rows.size()) {
-				return sections.get(i).rows.get(position - c);
+			if (position >= sectionStart && position < sectionStart + sections.get(i).rows.size()) {
+				return sections.get(i).rows.get(position - sectionStart);
 			}
-			c += sections.get(i).rows.size();
+			sectionStart += sections.get(i).rows.size();
 		}
 		return null;
 	}
@@ -196,12 +196,12 @@ public class ListingSectionAdapter extends AmazingAdapter {
 		if (section >= sections.size())
 			section = sections.size() - 1;
 
-		int c = 0;
+		int sectionStart = 0;
 		for (int i = 0; i < sections.size(); i++) {
 			if (section == i) {
-				return c;
+				return sectionStart;
 			}
-			c += sections.get(i).rows.size();
+			sectionStart += sections.get(i).rows.size();
 		}
 		return 0;
 	}
@@ -212,12 +212,12 @@ public class ListingSectionAdapter extends AmazingAdapter {
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
-		int c = 0;
+		int sectionStart = 0;
 		for (int i = 0; i < sections.size(); i++) {
-			if (position >= c && position < c + sections.get(i).rows.size()) {
+			if (position >= sectionStart && position < sectionStart + sections.get(i).rows.size()) {
 				return i;
 			}
-			c += sections.get(i).rows.size();
+			sectionStart += sections.get(i).rows.size();
 		}
 		return -1;
 	}
